@@ -1,0 +1,19 @@
+package dev.eldetro.clt.api;
+
+import dev.eldetro.clt.ClearLagTimer;
+
+/**
+ * Static access to the live countdown. Both methods act on the counter, not on the configured
+ * interval.
+ */
+public class ClearLagTimerAPI {
+
+    public static void setInterval(ClearLagTimer instance, int c) {
+        instance.setCounter(c);
+    }
+
+    public static int getInterval(ClearLagTimer instance) {
+        return instance.getCounter();
+    }
+
+}
