@@ -1,6 +1,5 @@
 package dev.eldetro.clt;
 
-import dev.eldetro.clt.bukkit.Metrics;
 import dev.eldetro.clt.commands.CLTAdminCommands;
 import dev.eldetro.clt.commands.CLTAdminTabComplete;
 import dev.eldetro.clt.commands.CLTUserCommands;
@@ -9,10 +8,11 @@ import dev.eldetro.clt.ndev.EldetroUtils;
 import dev.eldetro.clt.perms.CLTPermHandler;
 import dev.eldetro.clt.tasks.CLTTaskHandler;
 import dev.eldetro.clt.update.JoinUpdateNotifier;
-import dev.eldetro.niridiumcolorapi.IridiumColorAPI;
+import dev.eldetro.clt.utils.rgb.IridiumColorAPI;
 
 import java.io.File;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;

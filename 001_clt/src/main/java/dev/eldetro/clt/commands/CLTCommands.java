@@ -1,7 +1,7 @@
 package dev.eldetro.clt.commands;
 
 import dev.eldetro.clt.ClearLagTimer;
-import dev.eldetro.cltx.maven.iridiumcolorapi.IridiumColorAPI;
+import dev.eldetro.clt.utils.rgb.IridiumColorAPI;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,12 +36,12 @@ public class CLTCommands implements Listener {
     private void sendMenu(CommandSender cms) {
         // The first entry of settings.commands is shown as the command name with its slash
         // removed, e.g. "/CLT" shows as "clt"; an empty list throws here.
-        String cmd = main.nhandler.getConfigurationHandler().getConfigFile().getStringList("settings.commands").get(0).replace("/", "").toLowerCase();
+        String cmd = main.getNHandler().getConfigurationHandler().getConfigFile().getStringList("settings.commands").get(0).replace("/", "").toLowerCase();
         cms.sendMessage("§8§m----------------------------------------+");
-        if (main.nhandler.getUpdateHandler().getUpdateAvailable()) {
-            cms.sendMessage(IridiumColorAPI.process("   " + main.prefix + " &f- &7&oRunning on <SOLID:ff5d54>" + main.nhandler.getUpdateHandler().getVersion() + " (Outdated) ❌"));
+        if (main.getNHandler().getUpdateHandler().getUpdateAvailable()) {
+            cms.sendMessage(IridiumColorAPI.process("   " + main.prefix + " &f- &7&oRunning on <SOLID:ff5d54>" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Outdated) ❌"));
         } else {
-            cms.sendMessage(IridiumColorAPI.process("   " + main.prefix + " &f- &7&oRunning on <SOLID:82ff54>" + main.nhandler.getUpdateHandler().getVersion() + " (Latest) ✔"));
+            cms.sendMessage(IridiumColorAPI.process("   " + main.prefix + " &f- &7&oRunning on <SOLID:82ff54>" + main.getNHandler().getUpdateHandler().getCurrentVersion() + " (Latest) ✔"));
         }
         cms.sendMessage("");
         cms.sendMessage("  §e§l•§r §7/" + cmd + " reload");
@@ -62,12 +62,12 @@ public class CLTCommands implements Listener {
 
         TextComponent message1 = new TextComponent("  §d§l•§r §7Resource Page");
         TextComponent message1a = new TextComponent(" §e[SpigotMC]");
-        message1a.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.nhandler.getUpdateHandler().getDownloadLinkSpigot()));
+        message1a.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkSpigot()));
         message1a.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                 new ComponentBuilder("§d§l• §7Go to §eSpigotMC §7Resource Page...").create()));
         message1.addExtra(message1a);
         TextComponent message1b = new TextComponent(" §9[Polymart]");
-        message1b.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.nhandler.getUpdateHandler().getDownloadLinkPolymart()));
+        message1b.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkPolymart()));
         message1b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                 new ComponentBuilder("§d§l• §7Go to §9Polymart §7Resource Page...").create()));
         message1.addExtra(message1b);
@@ -86,7 +86,7 @@ public class CLTCommands implements Listener {
         String[] commandSplit = command.split("\\s+");
 
         // Return if this is not one of the plugin's commands
-        if (!main.nhandler.getCacheHandler().getCommands().contains(commandSplit[0].toUpperCase())) {
+        if (!main.getNHandler().getCacheHandler().getCommands().contains(commandSplit[0].toUpperCase())) {
             return;
         }
 
@@ -98,17 +98,17 @@ public class CLTCommands implements Listener {
         // No arguments, send interval to player
         if (commandSplit.length == 1) {
             if (p.hasPermission("clt.countdown")) {
-                if (main.nhandler.getConfigurationHandler().getConfigFile().getBoolean("settings.formatted")) {
-                    // main.counter is shown either formatted or as plain seconds, depending on
+                if (main.getNHandler().getConfigurationHandler().getConfigFile().getBoolean("settings.formatted")) {
+                    // main.getCounter() is shown either formatted or as plain seconds, depending on
                     // settings.formatted.
-                    main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_VIEWINTERVAL", main.nutils.convertSecondsToFormattedString(main, main.counter));
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_VIEWINTERVAL", main.getNUtils().convertSecondsToFormattedString(main, main.getCounter()));
                 } else {
-                    main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_VIEWINTERVAL", String.valueOf(main.counter));
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_VIEWINTERVAL", String.valueOf(main.getCounter()));
                 }
-                main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_VIEWINTERVAL");
+                main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_VIEWINTERVAL");
             } else {
-                main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_NOPERMISSION", "");
-                main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_NOPERMISSION");
+                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_NOPERMISSION", "");
+                main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_NOPERMISSION");
             }
         // One argument
         } else if (commandSplit.length == 2) {
@@ -124,27 +124,27 @@ public class CLTCommands implements Listener {
                 this.elapsedNanos = System.nanoTime() - this.elapsedNanos;
                 // The conversion truncates, e.g. 12,345,678 ns becomes 12 ms.
                 this.reloadMillis = (int) TimeUnit.NANOSECONDS.toMillis(this.elapsedNanos);
-                main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_RELOAD", Integer.toString(reloadMillis));
-                main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_RELOAD");
+                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_RELOAD", Integer.toString(reloadMillis));
+                main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_RELOAD");
             // Help argument, sends the menu
             } else if ((commandSplit[1].equalsIgnoreCase("help") || commandSplit[1].equalsIgnoreCase("?")) && p.hasPermission("clt.admin")) {
                 sendMenu(p);
             } else if (commandSplit[1].equalsIgnoreCase("version")) {
                 // Does sender have permission to run it?
                 if (p.hasPermission("clt.version")) {
-                    main.nhandler.getUpdateHandler().sendUpdateMessage(main, p, false);
+                    main.getNHandler().getUpdateHandler().sendUpdateMessage(main, p, false);
                 } else {
-                    main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_NOPERMISSION", "");
-                    main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_NOPERMISSION");
+                    main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_NOPERMISSION", "");
+                    main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_NOPERMISSION");
                 }
             } else {
-                main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_WRONGCMD", "");
-                main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_WRONGCMD");
+                main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_WRONGCMD", "");
+                main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_WRONGCMD");
             }
         } else {
             // Three or more tokens are always rejected.
-            main.nhandler.getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_WRONGCMD", "");
-            main.nhandler.getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_WRONGCMD");
+            main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "COMMAND_USER_WRONGCMD", "");
+            main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "COMMAND_USER_WRONGCMD");
         }
     }
 }

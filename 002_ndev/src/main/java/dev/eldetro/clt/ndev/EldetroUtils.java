@@ -122,8 +122,7 @@ public class EldetroUtils {
             conversion = conversion.substring(0, conversion.length() - 1);
         }
 
-        // Only trailing whitespace is removed from the builder's text; leading whitespace stays.
-        return trimEnd(stringBuilder.toString());
+        return trimEnd(conversion);
     }
 
     /**

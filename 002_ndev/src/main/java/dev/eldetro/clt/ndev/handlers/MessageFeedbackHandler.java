@@ -3,7 +3,7 @@ package dev.eldetro.clt.ndev.handlers;
 import dev.eldetro.clt.ClearLagTimer;
 import dev.eldetro.clt.messages.ActionBar;
 import dev.eldetro.clt.ndev.objects.MessageObject;
-import dev.eldetro.clt.ndev.utils.colorapi.IridiumColorAPI;
+import dev.eldetro.clt.utils.rgb.IridiumColorAPI;
 
 import java.util.Arrays;
 import java.util.Collections;

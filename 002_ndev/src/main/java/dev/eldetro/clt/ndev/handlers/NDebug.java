@@ -1,6 +1,6 @@
 package dev.eldetro.clt.ndev.handlers;
 
-import dev.eldetro.clt.ndev.utils.colorapi.IridiumColorAPI;
+import dev.eldetro.clt.utils.rgb.IridiumColorAPI;
 
 import org.bukkit.entity.Player;
 

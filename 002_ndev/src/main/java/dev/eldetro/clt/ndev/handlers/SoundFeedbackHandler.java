@@ -1,8 +1,9 @@
 package dev.eldetro.clt.ndev.handlers;
 
 import dev.eldetro.clt.ClearLagTimer;
-import dev.eldetro.clt.XSound;
 import dev.eldetro.clt.ndev.objects.SoundObject;
+
+import com.cryptomorin.xseries.XSound;
 
 import java.util.Optional;
 
