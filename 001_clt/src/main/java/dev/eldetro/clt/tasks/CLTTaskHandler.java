@@ -37,12 +37,14 @@ public class CLTTaskHandler {
             }
 
             String remaining = String.valueOf(main.getCounter());
+            boolean remindByMessage = cache.getMessagesAtIntervalsEnabled() && cache.getMessageIntervals().contains(remaining);
+            boolean remindBySound = cache.getSoundsAtIntervalsEnabled() && cache.getSoundIntervals().contains(remaining);
             // Shown as CLTUserCommands shows it: formatted, or in plain seconds.
             String time = cache.getFormattedIntervalEnabled() ? main.getNUtils().convertSecondsToFormattedString(main, main.getCounter()) : remaining;
             for (Player p : Bukkit.getOnlinePlayers()) {
-                if (cache.getMessagesAtIntervalsEnabled() && cache.getMessageIntervals().contains(remaining))
+                if (remindByMessage)
                     main.getNHandler().getMessageFeedbackHandler().sendMessage(main, p, "INTERVAL_REMINDER", time);
-                if (cache.getSoundsAtIntervalsEnabled() && cache.getSoundIntervals().contains(remaining))
+                if (remindBySound)
                     main.getNHandler().getSoundFeedbackHandler().playSound(main, p, "INTERVAL_REMINDER");
             }
         }, 20L, 20L);
