@@ -158,7 +158,7 @@ public class StandInServer implements Server {
         description.getCommands().forEach((name, settings) -> {
             Object aliases = settings.getOrDefault("aliases", Collections.emptyList());
             List<String> aliasList = aliases instanceof List ? ((List<?>) aliases).stream().map(String::valueOf).collect(Collectors.toList()) : Collections.singletonList(String.valueOf(aliases));
-            PluginCommand command = new PluginCommand(name, aliasList, plugin);
+            PluginCommand command = new PluginCommand(name, plugin);
             commands.put(name.toLowerCase(), command);
             for (String alias : aliasList)
                 commands.putIfAbsent(alias.toLowerCase(), command);

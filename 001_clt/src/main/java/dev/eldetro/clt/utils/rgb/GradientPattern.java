@@ -13,12 +13,10 @@ public class GradientPattern implements Pattern {
 
     @Override
     public String process(String input) {
-        Matcher matcher = PATTERN.matcher(input);
-        StringBuilder output = new StringBuilder();
-        while (matcher.find()) {
-            Color start = new Color(Integer.parseInt(matcher.group(1), 16));
-            Color end = new Color(Integer.parseInt(matcher.group(3), 16));
-            String text = matcher.group(2);
+        return PATTERN.matcher(input).replaceAll(match -> {
+            Color start = new Color(Integer.parseInt(match.group(1), 16));
+            Color end = new Color(Integer.parseInt(match.group(3), 16));
+            String text = match.group(2);
             StringBuilder coloured = new StringBuilder();
             for (int i = 0; i < text.length(); i++) {
                 // The first character has the start colour, the last one the end colour.
@@ -29,10 +27,8 @@ public class GradientPattern implements Pattern {
                         (int) Math.round(start.getBlue() + (end.getBlue() - start.getBlue()) * ratio))));
                 coloured.append(text.charAt(i));
             }
-            matcher.appendReplacement(output, Matcher.quoteReplacement(coloured.toString()));
-        }
-        matcher.appendTail(output);
-        return output.toString();
+            return Matcher.quoteReplacement(coloured.toString());
+        });
     }
 
 }

@@ -11,12 +11,7 @@ public class SolidPattern implements Pattern {
 
     @Override
     public String process(String input) {
-        Matcher matcher = PATTERN.matcher(input);
-        StringBuilder output = new StringBuilder();
-        while (matcher.find())
-            matcher.appendReplacement(output, Matcher.quoteReplacement(IridiumColorAPI.getColor(matcher.group(1))));
-        matcher.appendTail(output);
-        return output.toString();
+        return PATTERN.matcher(input).replaceAll(match -> Matcher.quoteReplacement(IridiumColorAPI.getColor(match.group(1))));
     }
 
 }
