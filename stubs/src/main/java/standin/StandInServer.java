@@ -60,6 +60,7 @@ public class StandInServer implements Server {
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, PermissionDefault> permissionDefaults = new HashMap<>();
+    private final List<PluginClassLoader> loaders = new ArrayList<>();
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public void sendMessage(String message) {
@@ -132,12 +133,46 @@ public class StandInServer implements Server {
      * Loads a plugin jar, or a folder of classes, with its plugin.yml.
      */
     public JavaPlugin loadPlugin(File jar) throws Exception {
-        URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
+        PluginClassLoader loader = new PluginClassLoader(jar.toURI().toURL());
+        loaders.add(loader);
         URL description = loader.findResource("plugin.yml");
         if (description == null)
             throw new IllegalArgumentException(jar + " has no plugin.yml");
         try (InputStream in = description.openStream()) {
             return load(new PluginDescriptionFile(in), loader);
+        }
+    }
+
+    /**
+     * A plugin jar's class loader: a class that neither the jar nor the server holds is looked up in
+     * the other loaded plugins' jars, as on a Bukkit server.
+     */
+    private class PluginClassLoader extends URLClassLoader {
+
+        PluginClassLoader(URL jar) {
+            super(new URL[] {jar}, StandInServer.class.getClassLoader());
+        }
+
+        @Override
+        protected Class<?> findClass(String name) throws ClassNotFoundException {
+            try {
+                return super.findClass(name);
+            } catch (ClassNotFoundException e) {
+                for (PluginClassLoader other : loaders)
+                    if (other != this)
+                        try {
+                            return other.findOwn(name);
+                        } catch (ClassNotFoundException ignored) {
+                        }
+                throw e;
+            }
+        }
+
+        private Class<?> findOwn(String name) throws ClassNotFoundException {
+            synchronized (getClassLoadingLock(name)) {
+                Class<?> loaded = findLoadedClass(name);
+                return loaded != null ? loaded : super.findClass(name);
+            }
         }
     }
 
