@@ -79,7 +79,9 @@ class CountdownTest extends ServerTestBase {
         assertTrue(printed.contains("[Alex actionbar] Entities will be cleared in 10 seconds"), printed);
         assertTrue(printed.contains("[Alex sound] BLOCK_NOTE_BLOCK_PLING 1.0 1.0"), printed);
         printed = tick(20);
-        assertFalse(printed.contains("Entities will be cleared"));
+        assertFalse(printed.contains("Entities will be cleared in 10 seconds!"));
+        // The action bar stays for its duration of 3 seconds.
+        assertTrue(printed.contains("[Alex actionbar] Entities will be cleared in 10 seconds"), printed);
         assertTrue(printed.contains("[Steve sound] BLOCK_NOTE_BLOCK_PLING"));
     }
 
@@ -134,9 +136,9 @@ class CountdownTest extends ServerTestBase {
 
         assertEquals("1 day 1 hour 1 minute and 1 second", main.getNUtils().convertSecondsToFormattedString(main, 90061));
         assertEquals("2 days 2 hours 2 minutes and 2 seconds", main.getNUtils().convertSecondsToFormattedString(main, 172800 + 7200 + 122));
-        // With more than one hour and no seconds, the splitter goes before the minutes.
+        // With hours and no seconds, the splitter goes before the minutes.
         assertEquals("2 hours and 1 minute", main.getNUtils().convertSecondsToFormattedString(main, 7260));
-        assertEquals("1 hour 1 minute", main.getNUtils().convertSecondsToFormattedString(main, 3660));
+        assertEquals("1 hour and 1 minute", main.getNUtils().convertSecondsToFormattedString(main, 3660));
         assertEquals("1 hour and 1 second", main.getNUtils().convertSecondsToFormattedString(main, 3601));
         assertEquals("", main.getNUtils().convertSecondsToFormattedString(main, 0));
 

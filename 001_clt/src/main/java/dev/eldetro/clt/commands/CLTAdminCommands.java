@@ -29,7 +29,7 @@ public class CLTAdminCommands implements CommandExecutor {
             if (!cms.hasPermission(main.getPermHandler().getPermMap().get(CLTPerm.ADMIN))) {
                 main.getNHandler().getMessageFeedbackHandler().sendMessage(main, cms, "COMMAND_NOPERMISSION", "");
                 main.getNHandler().getSoundFeedbackHandler().playSound(main, cms, "COMMAND_NOPERMISSION");
-                return false;
+                return true;
             }
 
             // With no arguments the help menu is shown.
@@ -52,7 +52,7 @@ public class CLTAdminCommands implements CommandExecutor {
                     }
             }
         }
-        return false;
+        return true;
     }
 
 }

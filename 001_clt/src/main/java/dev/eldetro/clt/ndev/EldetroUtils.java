@@ -59,9 +59,8 @@ public class EldetroUtils {
             // catch below then leaves the list unchanged.
             String[] splitExtracted = extracted.split(",");
             for(int i = 0; i < splitExtracted.length; i++) {
-                // Entries are lowercased but not trimmed, so any space after a comma stays in the
-                // alias.
-                aliases.add(splitExtracted[i].toLowerCase());
+                // Entries are trimmed, so a space after a comma stays out of the alias.
+                aliases.add(splitExtracted[i].trim().toLowerCase());
             }
         } catch (Exception ignored) { }
     }
@@ -99,7 +98,7 @@ public class EldetroUtils {
                 stringBuilder.append(main.getNHandler().getCacheHandler().getHour());
         }
         if (minutesParsed > 0 && (!main.getNHandler().getCacheHandler().getMinutes().isEmpty() || !main.getNHandler().getCacheHandler().getMinute().isEmpty())) {
-            if (hoursParsed > 1 && secondsParsed == 0)
+            if (hoursParsed > 0 && secondsParsed == 0)
                 stringBuilder.append(main.getNHandler().getCacheHandler().getSplitter());
             stringBuilder.append(minutesParsed).append("");
             if (minutesParsed > 1)
@@ -125,7 +124,7 @@ public class EldetroUtils {
             conversion = conversion.substring(0, conversion.length() - 1);
 
 
-        return trimEnd(stringBuilder.toString());
+        return trimEnd(conversion);
     }
 
     /**

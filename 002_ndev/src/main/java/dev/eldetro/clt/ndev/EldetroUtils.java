@@ -29,9 +29,9 @@ public class EldetroUtils {
 
     /**
      * Reads this plugin's command map as text, keeps the last bracketed list in it, and adds each
-     * comma-separated piece lowercased. Any exception, such as the plugin lookup returning null or
-     * no brackets, is swallowed and leaves the list as it was. Each call appends, so repeated
-     * calls add duplicates.
+     * comma-separated piece trimmed and lowercased. Any exception, such as the plugin lookup
+     * returning null or no brackets, is swallowed and leaves the list as it was. Each call
+     * appends, so repeated calls add duplicates.
      */
     public void fetchAliases(ClearLagTimer main) {
         try {
@@ -45,7 +45,7 @@ public class EldetroUtils {
             }
             String[] splitExtracted = Objects.requireNonNull(extracted).split(",");
             for (String s : splitExtracted) {
-                this.aliases.add(s.toLowerCase());
+                this.aliases.add(s.trim().toLowerCase());
             }
         } catch (Exception ignore) {
         }
@@ -86,8 +86,8 @@ public class EldetroUtils {
         if (minutesParsed > 0) {
             if(!main.getNHandler().getCacheHandler().getMinutes().isEmpty() || !main.getNHandler().getCacheHandler().getMinute().isEmpty()) {
 
-                // The splitter goes before minutes only when hours exceed 1 and no seconds follow.
-                if (hoursParsed > 1 && secondsParsed == 0) {
+                // The splitter goes before minutes only after hours, when no seconds follow.
+                if (hoursParsed > 0 && secondsParsed == 0) {
                     stringBuilder.append(main.getNHandler().getCacheHandler().getSplitter());
                 }
 

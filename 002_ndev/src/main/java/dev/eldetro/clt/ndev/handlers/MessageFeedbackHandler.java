@@ -319,7 +319,7 @@ public class MessageFeedbackHandler {
                 int duration = ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getActionbarDuration();
 
                 if (duration > 0)
-                    ActionBar.sendActionBar(main, p, IridiumColorAPI.process(content));
+                    ActionBar.sendActionBar(main, p, IridiumColorAPI.process(content), duration);
                 else
                     ActionBar.sendActionBar(main, p, IridiumColorAPI.process(content));
             }
