@@ -57,7 +57,7 @@ public class CLTCommands implements Listener {
                 new ComponentBuilder("§6§l§•§r §7Go to wiki...").create()));
         // The cast fails for a non-player sender such as the console; the only caller passes the
         // command event's player, so callers must keep passing a Player.
-        Player p = ((Player) cms);
+        Player p = (Player) cms;
         p.spigot().sendMessage(message);
 
         TextComponent message1 = new TextComponent("  §d§l•§r §7Resource Page");

@@ -2,7 +2,6 @@ package dev.eldetro.clt.ndev.handlers;
 
 import dev.eldetro.clt.ClearLagTimer;
 import dev.eldetro.clt.messages.ActionBar;
-import dev.eldetro.clt.ndev.objects.MessageObject;
 import dev.eldetro.clt.utils.rgb.IridiumColorAPI;
 
 import java.util.Arrays;
@@ -257,8 +256,8 @@ public class MessageFeedbackHandler {
      */
     public void sendMessage(ClearLagTimer main, CommandSender cms, String message, String... placeholders) {
         try {
-            if ( ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getChatMessageEnabled() ) {
-                for (String orig_content : ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getChatMessageContent()) {
+            if ( main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageEnabled() ) {
+                for (String orig_content : main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageContent()) {
                     String content = orig_content;
                     int placeholderAmount = 0;
                     for (String placeholder : placeholders) {
@@ -278,7 +277,7 @@ public class MessageFeedbackHandler {
                         if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
                             content = MessageFeedbackPAPI.replacePlaceholders((Player) cms, content);
 
-                        if (((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getChatMessageCentered())
+                        if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered())
                             cms.sendMessage(sendCenteredMessage(content));
                         else
                             cms.sendMessage(content);
@@ -299,10 +298,10 @@ public class MessageFeedbackHandler {
 
             // Action bar and title are player-only. For console senders only the chat part
             // applies.
-            if (((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getActionbarEnabled() && cms instanceof Player) {
+            if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getActionbarEnabled() && cms instanceof Player) {
                 Player p = (Player) cms;
 
-                String content = ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getActionbarContent();
+                String content = main.getNHandler().getCacheHandler().getMessageMap().get(message).getActionbarContent();
 
                 int placeholderAmount = 0;
                 for (String placeholder : placeholders) {
@@ -316,7 +315,7 @@ public class MessageFeedbackHandler {
                 if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
                     content = MessageFeedbackPAPI.replacePlaceholders(p, content);
 
-                int duration = ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getActionbarDuration();
+                int duration = main.getNHandler().getCacheHandler().getMessageMap().get(message).getActionbarDuration();
 
                 if (duration > 0)
                     ActionBar.sendActionBar(main, p, IridiumColorAPI.process(content), duration);
@@ -324,10 +323,10 @@ public class MessageFeedbackHandler {
                     ActionBar.sendActionBar(main, p, IridiumColorAPI.process(content));
             }
 
-            if (((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getTitleEnabled() && cms instanceof Player) {
+            if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getTitleEnabled() && cms instanceof Player) {
                 Player p = (Player) cms;
 
-                String content = ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getTitleContent();
+                String content = main.getNHandler().getCacheHandler().getMessageMap().get(message).getTitleContent();
 
                 int placeholderAmount = 0;
                 for (String placeholder : placeholders) {
@@ -342,7 +341,7 @@ public class MessageFeedbackHandler {
                     content = MessageFeedbackPAPI.replacePlaceholders(p, content);
 
                 // The subtitle reuses the same placeholder arguments, again starting from {0}.
-                String content2 = ((MessageObject) main.getNHandler().getCacheHandler().getMessageMap().get(message)).getSubtitleContent();
+                String content2 = main.getNHandler().getCacheHandler().getMessageMap().get(message).getSubtitleContent();
                 int placeholderAmount2 = 0;
                 for (String placeholder : placeholders) {
                     if (placeholder.isEmpty())

@@ -1,7 +1,6 @@
 package dev.eldetro.clt.ndev.handlers;
 
 import dev.eldetro.clt.ClearLagTimer;
-import dev.eldetro.clt.ndev.objects.SoundObject;
 
 import com.cryptomorin.xseries.XSound;
 
@@ -24,8 +23,8 @@ public class SoundFeedbackHandler {
 
         Player p = (Player) cms;
         try {
-            if (((SoundObject) main.getNHandler().getCacheHandler().getSoundMap().get(sound)).getEnabled()) {
-                String soundName = ((SoundObject) main.getNHandler().getCacheHandler().getSoundMap().get(sound)).getName();
+            if (main.getNHandler().getCacheHandler().getSoundMap().get(sound).getEnabled()) {
+                String soundName = main.getNHandler().getCacheHandler().getSoundMap().get(sound).getName();
 
                 // Use XSound.matchXSound to parse the sound name safely
                 Optional<XSound> xSoundOptional = XSound.matchXSound(soundName);
@@ -38,8 +37,8 @@ public class SoundFeedbackHandler {
                         p.playSound(
                                 p.getLocation(),
                                 soundEnum,
-                                ((SoundObject) main.getNHandler().getCacheHandler().getSoundMap().get(sound)).getVolume(),
-                                ((SoundObject) main.getNHandler().getCacheHandler().getSoundMap().get(sound)).getPitch()
+                                main.getNHandler().getCacheHandler().getSoundMap().get(sound).getVolume(),
+                                main.getNHandler().getCacheHandler().getSoundMap().get(sound).getPitch()
                         );
                     } else {
                         main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("ERROR_SOUND", main.prefix, sound.toUpperCase());
