@@ -56,8 +56,7 @@ public class CacheHandler {
 
         // Debug mode depends only on whether this file exists in the data folder; its contents are
         // never read.
-        File debugEnabled = new File(main.getDataFolder(), "ndev.debug");
-        NDebug.setEnabled((debugEnabled.exists()));
+        NDebug.setEnabled(new File(main.getDataFolder(), "ndev.debug").exists());
 
         notifyForUpdates = main.getNHandler().getConfigurationHandler().getConfigFile().getBoolean("updates.notifications");
 
@@ -94,7 +93,6 @@ public class CacheHandler {
         for (String section : Objects.requireNonNull(main.getNHandler().getConfigurationHandler().getMsgFile().getConfigurationSection("messages")).getKeys(false)) {
             MessageObject message = new MessageObject();
             messageMap.put(section, message);
-            message = messageMap.get(section);
 
             message.setChatMessageEnabled(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.enabled"));
             message.setChatMessageCentered(main.getNHandler().getConfigurationHandler().getMsgFile().getBoolean("messages." + section + ".chatMessage.centered"));
@@ -115,9 +113,7 @@ public class CacheHandler {
 
         for (String section : Objects.requireNonNull(main.getNHandler().getConfigurationHandler().getSoundsFile().getConfigurationSection("sounds")).getKeys(false)) {
             SoundObject sound = new SoundObject();
-
             soundMap.put(section, sound);
-            sound = soundMap.get(section);
 
             sound.setEnabled(main.getNHandler().getConfigurationHandler().getSoundsFile().getBoolean("sounds." + section + ".enabled"));
             sound.setName(main.getNHandler().getConfigurationHandler().getSoundsFile().getString("sounds." + section + ".sound"));

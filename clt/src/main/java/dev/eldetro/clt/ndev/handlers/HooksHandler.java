@@ -24,12 +24,11 @@ public class HooksHandler {
             main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("HOOK_START", main.prefix);
 
             // Requires both that the plugin is present and that it is enabled.
-            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null && (Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI"))) {
+            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null && Bukkit.getPluginManager().isPluginEnabled("PlaceholderAPI")) {
                 main.getNHandler().getMessageFeedbackHandler().sendConsoleMessage("HOOK_SUCCESS", main.prefix, "PlaceholderAPI");
 
                 placeholderAPIAvailable = true;
-                CLTPlaceholderAPI papiExpansion = new CLTPlaceholderAPI(main);
-                papiExpansion.register();
+                new CLTPlaceholderAPI(main).register();
 
                 hookCount++;
             }
