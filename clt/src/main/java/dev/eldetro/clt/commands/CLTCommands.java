@@ -60,18 +60,18 @@ public class CLTCommands implements Listener {
         Player p = (Player) cms;
         p.spigot().sendMessage(message);
 
-        TextComponent message1 = new TextComponent("  §d§l•§r §7Resource Page");
-        TextComponent message1a = new TextComponent(" §e[SpigotMC]");
-        message1a.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkSpigot()));
-        message1a.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
+        TextComponent resourcePages_text = new TextComponent("  §d§l•§r §7Resource Page");
+        TextComponent pages_buttonspigot = new TextComponent(" §e[SpigotMC]");
+        pages_buttonspigot.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkSpigot()));
+        pages_buttonspigot.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                 new ComponentBuilder("§d§l• §7Go to §eSpigotMC §7Resource Page...").create()));
-        message1.addExtra(message1a);
-        TextComponent message1b = new TextComponent(" §9[Polymart]");
-        message1b.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkPolymart()));
-        message1b.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
+        resourcePages_text.addExtra(pages_buttonspigot);
+        TextComponent pages_buttonpolymart = new TextComponent(" §9[Polymart]");
+        pages_buttonpolymart.setClickEvent(new ClickEvent(ClickEvent.Action.OPEN_URL, main.getNHandler().getUpdateHandler().getDownloadLinkPolymart()));
+        pages_buttonpolymart.setHoverEvent(new HoverEvent(HoverEvent.Action.SHOW_TEXT,
                 new ComponentBuilder("§d§l• §7Go to §9Polymart §7Resource Page...").create()));
-        message1.addExtra(message1b);
-        p.spigot().sendMessage(message1);
+        resourcePages_text.addExtra(pages_buttonpolymart);
+        p.spigot().sendMessage(resourcePages_text);
 
 
         cms.sendMessage("");

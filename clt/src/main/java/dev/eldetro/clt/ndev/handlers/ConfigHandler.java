@@ -14,43 +14,43 @@ public class ConfigHandler {
 
     //Generates the configuration files (if they do not exist) and creates CommentedConfiguration objects out of them
     public void generateFiles(ClearLagTimer main) {
-        File file = new File(main.getDataFolder(), "config.yml");
+        File configYml = new File(main.getDataFolder(), "config.yml");
         // The bundled copy is written only when no file exists, and with replace set to false, so
         // any edits already made on disk are kept.
-        if (!file.exists())
+        if (!configYml.exists())
             main.saveResource("config.yml", false);
 
-        this.configFile = CommentedConfiguration.loadConfiguration(file);
+        this.configFile = CommentedConfiguration.loadConfiguration(configYml);
 
         // A failed sync is only logged. The configuration already loaded from disk stays in use.
         try {
-            configFile.syncWithConfig(file, main.getResource("config.yml"), "no");
+            configFile.syncWithConfig(configYml, main.getResource("config.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file2 = new File(main.getDataFolder(), "messages.yml");
-        if (!file2.exists())
+        File messagesYml = new File(main.getDataFolder(), "messages.yml");
+        if (!messagesYml.exists())
             main.saveResource("messages.yml", false);
 
-        this.msgFile = CommentedConfiguration.loadConfiguration(file2);
+        this.msgFile = CommentedConfiguration.loadConfiguration(messagesYml);
 
         try {
-            msgFile.syncWithConfig(file2, main.getResource("messages.yml"), "no");
+            msgFile.syncWithConfig(messagesYml, main.getResource("messages.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        File file3 = new File(main.getDataFolder(), "sounds.yml");
+        File soundsYml = new File(main.getDataFolder(), "sounds.yml");
         // sounds.yml follows the same steps as the two files above: it is copied if absent,
         // loaded, then synced with the bundled resource.
-        if (!file3.exists())
+        if (!soundsYml.exists())
             main.saveResource("sounds.yml", false);
 
-        this.soundsFile = CommentedConfiguration.loadConfiguration(file3);
+        this.soundsFile = CommentedConfiguration.loadConfiguration(soundsYml);
 
         try {
-            soundsFile.syncWithConfig(file3, main.getResource("sounds.yml"), "no");
+            soundsFile.syncWithConfig(soundsYml, main.getResource("sounds.yml"), "no");
         } catch (IOException e) {
             e.printStackTrace();
         }
