@@ -209,9 +209,9 @@ public class MessageFeedbackHandler {
 
     /**
      * Returns the message left-padded with spaces so it sits near the middle of chat, measured in
-     * font pixels. It sends nothing itself. Null or empty input gives "".
+     * font pixels. Null or empty input gives "".
      */
-    private String sendCenteredMessage(String message) {
+    private String centerMessage(String message) {
         if(message == null || message.equals(""))
             return "";
 
@@ -278,7 +278,7 @@ public class MessageFeedbackHandler {
                             content = MessageFeedbackPAPI.replacePlaceholders((Player) cms, content);
 
                         if (main.getNHandler().getCacheHandler().getMessageMap().get(message).getChatMessageCentered())
-                            cms.sendMessage(sendCenteredMessage(content));
+                            cms.sendMessage(centerMessage(content));
                         else
                             cms.sendMessage(content);
                     } else {
@@ -341,20 +341,20 @@ public class MessageFeedbackHandler {
                     content = MessageFeedbackPAPI.replacePlaceholders(p, content);
 
                 // The subtitle reuses the same placeholder arguments, again starting from {0}.
-                String content2 = main.getNHandler().getCacheHandler().getMessageMap().get(message).getSubtitleContent();
-                int placeholderAmount2 = 0;
+                String subtitle = main.getNHandler().getCacheHandler().getMessageMap().get(message).getSubtitleContent();
+                int subtitlePlaceholderAmount = 0;
                 for (String placeholder : placeholders) {
                     if (placeholder.isEmpty())
                         break;
-                    content2 = content2.replace("{" + placeholderAmount2 + "}", placeholder);
-                    placeholderAmount2++;
+                    subtitle = subtitle.replace("{" + subtitlePlaceholderAmount + "}", placeholder);
+                    subtitlePlaceholderAmount++;
                 }
-                content2 = content2.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
-                content2 = IridiumColorAPI.process(content2);
+                subtitle = subtitle.replace("{PREFIX}", main.getNHandler().getCacheHandler().getEditablePrefix());
+                subtitle = IridiumColorAPI.process(subtitle);
                 if (main.getNHandler().getHooksHandler().getPlaceholderAPIAvailable())
-                    content2 = MessageFeedbackPAPI.replacePlaceholders(p, content2);
+                    subtitle = MessageFeedbackPAPI.replacePlaceholders(p, subtitle);
 
-                p.sendTitle(IridiumColorAPI.process(content), IridiumColorAPI.process(content2));
+                p.sendTitle(IridiumColorAPI.process(content), IridiumColorAPI.process(subtitle));
             }
 
         } catch (Exception ex) {
