@@ -14,7 +14,7 @@ public class CLTIntervalChangeEvent extends Event implements Cancellable {
     private static final HandlerList HANDLERS = new HandlerList();
     private int interval;
 
-    public CLTIntervalChangeEvent(int c) { interval = c; }
+    public CLTIntervalChangeEvent(int interval) { this.interval = interval; }
 
     @Override
     public boolean isCancelled() {
@@ -26,7 +26,7 @@ public class CLTIntervalChangeEvent extends Event implements Cancellable {
         isCancelled = cancelled;
     }
 
-    public void setInterval(int c) { interval = c; }
+    public void setInterval(int interval) { this.interval = interval; }
 
     public int getInterval() { return interval; }
 

@@ -8,8 +8,8 @@ import dev.eldetro.clt.ClearLagTimer;
  */
 public class ClearLagTimerAPI {
 
-    public static void setInterval(ClearLagTimer instance, int c) {
-        instance.setCounter(c);
+    public static void setInterval(ClearLagTimer instance, int interval) {
+        instance.setCounter(interval);
     }
 
     public static int getInterval(ClearLagTimer instance) {
